@@ -19,7 +19,6 @@ import com.tornetra.common.base.BaseInterstitial;
 import com.tornetra.common.base.BaseVideo;
 import com.tornetra.common.bean.AdSourceConfig;
 import com.tornetra.common.bean.Network;
-import com.tornetra.common.bean.TAdErrorCode;
 import com.tornetra.common.constant.ComConstants;
 import com.tornetra.mock_util.unity.MockUnityBanner;
 import com.tornetra.mock_util.unity.MockUnityInterstitial;
@@ -192,31 +191,7 @@ public class ExistsCheckTest {
     }
 
     private <T extends BaseAd> T listen(T ad) {
-        ad.setListener(new BaseAd.AdListener() {
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-
-            public void onAdFailedToLoad(TAdErrorCode errorCode) {
-                events.add("failed " + errorCode.getErrorCode());
-            }
-
-            public void onImpression() {
-                events.add("impression");
-            }
-
-            public void onClicked() {
-                events.add("clicked");
-            }
-
-            public void onShowError(TAdErrorCode errorCode) {
-                events.add("show error " + errorCode.getErrorCode());
-            }
-
-            public void onReward() {
-                events.add("reward");
-            }
-        });
+        ad.setListener(new HostListener((event, error) -> events.add(error == null ? event : event + " " + error.getErrorCode())));
         return ad;
     }
 

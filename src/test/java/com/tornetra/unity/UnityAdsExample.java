@@ -13,7 +13,6 @@ import com.tornetra.common.base.BaseInterstitial;
 import com.tornetra.common.base.BaseVideo;
 import com.tornetra.common.bean.AdSourceConfig;
 import com.tornetra.common.bean.Network;
-import com.tornetra.common.bean.TAdErrorCode;
 import com.tornetra.unity.check.ExistsCheck;
 import com.tornetra.unity.util.ActivityUtil;
 import com.transsion.core.CoreUtil;
@@ -70,31 +69,8 @@ public class UnityAdsExample {
     }
 
     private static void load(String name, BaseAd ad) {
-        ad.setListener(new BaseAd.AdListener() {
-            public void onAdLoaded() {
-                System.out.println(name + ": loaded");
-            }
-
-            public void onAdFailedToLoad(TAdErrorCode errorCode) {
-                System.out.println(name + ": failed to load " + errorCode.getErrorCode() + " " + errorCode.getErrorMessage());
-            }
-
-            public void onImpression() {
-                System.out.println(name + ": impression");
-            }
-
-            public void onClicked() {
-                System.out.println(name + ": clicked");
-            }
-
-            public void onShowError(TAdErrorCode errorCode) {
-                System.out.println(name + ": show error " + errorCode.getErrorCode() + " " + errorCode.getErrorMessage());
-            }
-
-            public void onReward() {
-                System.out.println(name + ": reward");
-            }
-        });
+        ad.setListener(new HostListener((event, error) -> System.out.println(name + ": " + event
+                + (error == null ? "" : " " + error.getErrorCode() + " " + error.getErrorMessage()))));
         ad.loadAd();
         runLooper();
         System.out.println(name + ": isLoaded " + ad.isLoaded());
