@@ -25,7 +25,7 @@ public final class UnityAds {
 
     public enum UnityAdsShowError { NOT_READY }
 
-    public enum UnityAdsShowCompletionState { COMPLETED }
+    public enum UnityAdsShowCompletionState { COMPLETED, SKIPPED }
 
     private static final Set<String> readyPlacements = new HashSet<>();
     private static Context appContext;
@@ -60,7 +60,8 @@ public final class UnityAds {
     }
 
     /**
-     * Keeps the show operation, with its activity, in the show module's store.
+     * Keeps the show operation, with its activity, in the show module's store. The ad is skipped
+     * when its activity is finishing before the ad ends.
      */
     public static void show(Activity activity, String placementId, IUnityAdsShowListener listener) {
         if (!readyPlacements.remove(placementId)) {
@@ -70,7 +71,8 @@ public final class UnityAds {
         ShowModule.getInstance().set(UUID.randomUUID().toString(), new ShowOperation(new ShowOperationState(activity)));
         post(() -> {
             listener.onUnityAdsShowStart(placementId);
-            listener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
+            listener.onUnityAdsShowComplete(placementId, activity.isFinishing()
+                    ? UnityAdsShowCompletionState.SKIPPED : UnityAdsShowCompletionState.COMPLETED);
         });
     }
 

@@ -80,6 +80,8 @@ public class ExistsCheckTest {
         assertTrue(ad.isLoaded());
         ad.showAd(activity);
         assertEquals(List.of("loaded", "impression"), idle());
+        assertFalse(ad.isLoaded());
+        load(ad);
         ad.destroyAd();
         assertFalse(ad.isLoaded());
     }
@@ -88,8 +90,15 @@ public class ExistsCheckTest {
     public void videoShowsOnTheMainActivityAndRewards() {
         BaseVideo ad = check.getVideo(context, network("video"));
         assertEquals(List.of("loaded"), load(ad));
+        assertTrue(ad.isLoaded());
         ad.showAd();
         assertEquals(List.of("loaded", "impression", "reward"), idle());
+        assertFalse(ad.isLoaded());
+        load(ad);
+        ad.showAd();
+        // The user leaves before the video ends: skipped, so no reward.
+        activity.finish();
+        assertEquals(List.of("loaded", "impression", "reward", "loaded", "impression"), idle());
     }
 
     @Test
@@ -150,6 +159,16 @@ public class ExistsCheckTest {
         events.clear();
         listen(check.getInterstitial(context, null)).loadAd();
         assertEquals(List.of("failed 1027"), events);
+    }
+
+    @Test
+    public void failedLoadIsNotLoaded() {
+        BaseInterstitial interstitial = check.getInterstitial(context, network(""));
+        BaseVideo video = check.getVideo(context, network(""));
+        load(interstitial);
+        assertEquals(List.of("failed 1027", "failed 1027"), load(video));
+        assertFalse(interstitial.isLoaded());
+        assertFalse(video.isLoaded());
     }
 
     @Test

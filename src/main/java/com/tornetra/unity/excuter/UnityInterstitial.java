@@ -23,7 +23,7 @@ public class UnityInterstitial extends BaseInterstitial {
     private IUnityAdsLoadListener loadListener;
     private IUnityAdsShowListener showListener;
     /**
-     * Returned by isLoaded and reset by destroyAd.
+     * Set when the ad has loaded, and reset by a show or destroyAd. isLoaded returns it.
      */
     private boolean loaded = false;
 
@@ -52,6 +52,7 @@ public class UnityInterstitial extends BaseInterstitial {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 AdLogUtil.Log().d(UNITY_TAG, "onUnityAdsAdLoaded " + getLogString());
+                loaded = true;
                 adLoaded();
             }
 
@@ -102,9 +103,6 @@ public class UnityInterstitial extends BaseInterstitial {
                 public void onInitializationComplete() {
                     AdLogUtil.Log().d(UNITY_TAG, "onInitializationComplete " + (System.currentTimeMillis() - startTime));
                     UnityAds.load(mNetwork.codeSeatId, loadListener);
-                    // Set as soon as the load request is issued, before onUnityAdsAdLoaded
-                    // arrives.
-                    loaded = true;
                 }
 
                 @Override
@@ -126,6 +124,7 @@ public class UnityInterstitial extends BaseInterstitial {
         // nothing and no callback follows.
         if (null != mNetwork && mContext != null) {
             UnityAds.show(mContext, mNetwork.codeSeatId, showListener);
+            loaded = false;
         }
     }
 

@@ -23,7 +23,7 @@ public class UnityVideo extends BaseVideo {
     private IUnityAdsLoadListener loadListener;
     private IUnityAdsShowListener showListener;
     /**
-     * Set when the load is requested and cleared by destroyAd. isLoaded returns this value.
+     * Set when the ad has loaded, and cleared by a show or destroyAd. isLoaded returns this value.
      */
     private boolean loaded = false;
 
@@ -56,6 +56,7 @@ public class UnityVideo extends BaseVideo {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 AdLogUtil.Log().d(UNITY_TAG, "onUnityAdsAdLoaded");
+                loaded = true;
                 adLoaded();
             }
 
@@ -86,12 +87,13 @@ public class UnityVideo extends BaseVideo {
                 adClicked();
             }
 
-            // onReward fires for every completion state, because the state argument is not
-            // checked.
+            // onReward fires only when the video was watched to the end, not when skipped.
             @Override
             public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                 AdLogUtil.Log().d(UNITY_TAG, "onUnityAdsShowComplete: " + placementId + getLogString());
-                onReward();
+                if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
+                    onReward();
+                }
             }
         };
 
@@ -106,8 +108,6 @@ public class UnityVideo extends BaseVideo {
                 @Override
                 public void onInitializationComplete() {
                     UnityAds.load(mNetwork.codeSeatId, loadListener);
-                    // True once the load is requested, not when onUnityAdsAdLoaded arrives.
-                    loaded = true;
                 }
 
                 @Override
@@ -125,9 +125,12 @@ public class UnityVideo extends BaseVideo {
     @Override
     protected void onVideoShow() {
         // Shows on the main activity from LifecycleUtil. With no main activity or no network, the
-        // call does nothing and no callback follows.
+        // show fails with 1028.
         if (null != mNetwork && LifecycleUtil.getMainActivity() != null) {
             UnityAds.show(LifecycleUtil.getMainActivity(), mNetwork.codeSeatId, showListener);
+            loaded = false;
+        } else {
+            onAdShowError(new TAdErrorCode(1028, "Unity Ads failed to show ad, main activity or network is null"));
         }
     }
 }
