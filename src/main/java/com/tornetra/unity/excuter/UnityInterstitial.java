@@ -119,11 +119,10 @@ public class UnityInterstitial extends BaseInterstitial {
     }
 
     @Override
-    protected void onInterstitialShow(Activity mContext) {
-        // The activity parameter hides the mContext field. If it or mNetwork is null, show does
-        // nothing and no callback follows.
-        if (null != mNetwork && mContext != null) {
-            UnityAds.show(mContext, mNetwork.codeSeatId, showListener);
+    protected void onInterstitialShow(Activity activity) {
+        // If the activity or mNetwork is null, show does nothing and no callback follows.
+        if (null != mNetwork && activity != null) {
+            UnityAds.show(activity, mNetwork.codeSeatId, showListener);
             loaded = false;
         }
     }

@@ -27,8 +27,8 @@ public class UnityVideo extends BaseVideo {
      */
     private boolean loaded = false;
 
-    public UnityVideo(Context mContext, Network mNetwork) {
-        super(mContext, mNetwork);
+    public UnityVideo(Context context, Network network) {
+        super(context, network);
     }
 
     @Override
