@@ -108,7 +108,7 @@ public class ExistsCheck implements IBaseAdSummary, IUnityAdsInitializationListe
     }
 
     @Override
-    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String error) {
         AdLogUtil.Log().d(UNITY_TAG, "unity module init onInitializationFailed");
     }
 }

@@ -66,7 +66,7 @@ public class UnityBanner extends BaseBanner {
                     break;
             }
             bannerView = new BannerView(LifecycleUtil.getMainActivity(), mNetwork.codeSeatId, unityBannerSize);
-            BannerView.IListener mUnityBannerListener = new BannerView.IListener() {
+            BannerView.IListener unityBannerListener = new BannerView.IListener() {
                 @Override
                 public void onBannerLoaded(BannerView bannerView) {
                     AdLogUtil.Log().d(UNITY_TAG, "onBannerLoaded");
@@ -93,7 +93,7 @@ public class UnityBanner extends BaseBanner {
 
                 }
             };
-            bannerView.setListener(mUnityBannerListener);
+            bannerView.setListener(unityBannerListener);
         }
         return bannerView;
     }
